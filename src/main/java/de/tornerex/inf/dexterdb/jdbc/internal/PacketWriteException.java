@@ -1,0 +1,5 @@
+package de.tornerex.inf.dexterdb.jdbc.internal;
+
+public class PacketWriteException extends Exception{
+
+}
