@@ -114,9 +114,9 @@ public class DexterDBConnection {
                             byte columnFlags = response.readByte();
                             int capabilities = response.readShort();
                             if((capabilities & Protocol.ColumnFlag.COLUMN_UNSIGNED.getCode()) == 0){
-                                fields[i].signed = false;
-                            }else{
                                 fields[i].signed = true;
+                            }else{
+                                fields[i].signed = false;
                             }
                         }
 

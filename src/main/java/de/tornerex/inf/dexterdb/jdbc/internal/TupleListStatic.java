@@ -43,6 +43,7 @@ public class TupleListStatic implements TupleList {
     public Tuple previous() throws SQLException {
         index--;
         if (index < 0) {
+            index = -1;
             return null;
         }
         return tuples.get(index);

@@ -43,7 +43,7 @@ public class HexDump {
 			}
 
 			// fill up hex area if line is not full
-			for (int i = 36 - (2 * length2 + length2 / 4); i > 0; i--) {
+			for (int i = 35 - (2 * length2 + length2 / 4); i > 0; i--) {
 				result.append(" ");
 			}
 
