@@ -74,7 +74,7 @@ public class StandInServer implements Closeable {
             SQL_TYPE_FLOAT, Types.FLOAT, SQL_TYPE_DOUBLE_PRECISION, Types.DOUBLE, SQL_TYPE_CHAR, Types.CHAR,
             SQL_TYPE_TIMESTAMP, Types.TIMESTAMP, SQL_TYPE_VARCHAR, Types.VARCHAR);
 
-    /** The catalogue that the driver's DatabaseMetaData reads, in place of PostgreSQL's own. */
+    /** The catalogue that the driver's DatabaseMetaData reads, in place of PostgreSQL's own; data_type repeats TYPE_CODES. */
     private static final String[] CATALOGUE = {
             "CREATE SCHEMA IF NOT EXISTS system",
             "CREATE TABLE IF NOT EXISTS system.jdbctypes (id integer PRIMARY KEY, jdbctype integer NOT NULL)",
@@ -155,17 +155,28 @@ public class StandInServer implements Closeable {
         return value == null || value.isEmpty() ? fallback : value;
     }
 
+    /** The PostgreSQL database that holds the catalogue and the server's databases. */
+    private static String ownDatabase() {
+        return env("STANDIN_DB", "server_standin");
+    }
+
+    /** An identifier as PostgreSQL quotes it, to be written into SQL where no parameter may stand. */
+    private static String quoteIdent(Connection pg, String name) throws SQLException {
+        try (PreparedStatement quote = pg.prepareStatement("SELECT quote_ident(?)")) {
+            quote.setString(1, name);
+            ResultSet quoted = quote.executeQuery();
+            quoted.next();
+            return quoted.getString(1);
+        }
+    }
+
     private static void layCatalogue() throws SQLException {
-        String database = env("STANDIN_DB", "server_standin");
+        String database = ownDatabase();
         try (Connection pg = connectPostgres("postgres");
-             PreparedStatement exists = pg.prepareStatement("SELECT 1 FROM pg_database WHERE datname = ?");
-             PreparedStatement quote = pg.prepareStatement("SELECT quote_ident(?)")) {
+             PreparedStatement exists = pg.prepareStatement("SELECT 1 FROM pg_database WHERE datname = ?")) {
             exists.setString(1, database);
             if (!exists.executeQuery().next()) {
-                quote.setString(1, database);
-                ResultSet quoted = quote.executeQuery();
-                quoted.next();
-                pg.createStatement().execute("CREATE DATABASE " + quoted.getString(1));
+                pg.createStatement().execute("CREATE DATABASE " + quoteIdent(pg, database));
             }
         }
         try (Connection pg = connectPostgres(database)) {
@@ -214,7 +225,7 @@ public class StandInServer implements Closeable {
             }
             // The server keeps identifiers in lower case.
             String database = answer.getString().toLowerCase();
-            try (Connection pg = connectPostgres(env("STANDIN_DB", "server_standin"))) {
+            try (Connection pg = connectPostgres(ownDatabase())) {
                 useSchema(pg, database);
                 new Wire.Out().putByte(STATUS_OK).send(out);
                 while (true) {
@@ -234,15 +245,11 @@ public class StandInServer implements Closeable {
     }
 
     private static void useSchema(Connection pg, String database) throws SQLException {
-        try (PreparedStatement quote = pg.prepareStatement("SELECT quote_ident(?)");
-             PreparedStatement path = pg.prepareStatement("SELECT set_config('search_path', ?, false)")) {
-            quote.setString(1, database);
-            ResultSet quoted = quote.executeQuery();
-            quoted.next();
-            String schema = quoted.getString(1);
-            try (Statement create = pg.createStatement()) {
-                create.execute("CREATE SCHEMA IF NOT EXISTS " + schema);
-            }
+        String schema = quoteIdent(pg, database);
+        try (Statement create = pg.createStatement()) {
+            create.execute("CREATE SCHEMA IF NOT EXISTS " + schema);
+        }
+        try (PreparedStatement path = pg.prepareStatement("SELECT set_config('search_path', ?, false)")) {
             path.setString(1, schema);
             path.execute();
         }
