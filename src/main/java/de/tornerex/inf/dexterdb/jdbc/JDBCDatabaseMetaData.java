@@ -123,7 +123,7 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData {
     @Override
     public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
         // Catalog maps to table_schema and TABLE_SCHEM is always blank, so only the catalog and
-        // table name narrow the result. Both are compared with '=', so '%' or '_' in
+        // table name narrow the result; a null catalog does not narrow it. Both are compared with '=', so '%' or '_' in
         // tableNamePattern are matched as plain characters. schemaPattern and columnNamePattern
         // are not used, so every column of the matched table is returned.
         Statement stmt = connection.createStatement();
@@ -140,7 +140,8 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData {
                         "0 ORDINAL_POSITION, 'NO' IS_NULLABLE, '' SCOPE_CATLOG, " +
                         "'' SCOPE_SCHEMA, '' SCOPE_TABLE, 0 SOURCE_DATA_TYPE " +
                         "from information_schema.columns c, information_schema.tables t, system.jdbctypes j "
-                        + "where c.table_id=t.table_id and c.data_type=j.id and t.table_schema='" + escapeLiteral(catalog) + "' " +
+                        + "where c.table_id=t.table_id and c.data_type=j.id " +
+                        (catalog == null ? "" : "and t.table_schema='" + escapeLiteral(catalog) + "' ") +
                         "and t.table_name='" + escapeLiteral(tableNamePattern) + "' " +
                         "order by c.attr_id");
     }
@@ -377,12 +378,14 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData {
         // the constant 1 for every row, so it does not give the column's position within a
         // multi-column key.
         Statement stmt = connection.createStatement();
-        // The table name is compared with '=' against the escaped argument. schema is not used.
+        // The table name is compared with '=' against the escaped argument. schema is not used, and a
+        // null catalog does not narrow the search.
         // TABLE_CAT is taken from table_schema, matching getColumns and getTables.
         return stmt.executeQuery(
                 "select t.table_schema TABLE_CAT, '' TABLE_SCHEM, t.table_name TABLE_NAME, c.column_name COLUMN_NAME, 1 KEY_SEQ, '' PK_NAME " +
                         " from information_schema.tables t, information_schema.columns c" +
-                        " where t.table_schema='" + escapeLiteral(catalog) + "' and table_name='" + escapeLiteral(table) + "' and t.table_id=c.table_id and c.sequence>0");
+                        " where " + (catalog == null ? "" : "t.table_schema='" + escapeLiteral(catalog) + "' and ") +
+                        "table_name='" + escapeLiteral(table) + "' and t.table_id=c.table_id and c.sequence>0");
     }
 
     @Override

@@ -32,6 +32,9 @@ public class JDBCDriver implements Driver {
 
     @Override
     public Connection connect(String url,Properties info) throws SQLException{
+        if(!acceptsURL(url)){
+            return null;
+        }
         try {
             JDBCConnectionProperties connectionProperties = JDBCConnectionProperties.parse(url);
             connectionProperties.setUsername(info.getProperty("user"));

@@ -189,6 +189,8 @@ class DriverJobsTest {
         }
         assertEquals(List.of("s:" + Types.SMALLINT, "i:" + Types.INTEGER, "b:" + Types.BIGINT, "r:" + Types.FLOAT,
                 "d:" + Types.DOUBLE, "c:" + Types.CHAR, "v:" + Types.VARCHAR, "t:" + Types.TIMESTAMP), columns);
+        assertTrue(meta.getColumns(null, null, "typed", null).next());
+        assertTrue(meta.getPrimaryKeys(null, null, "typed").next());
 
         rows = meta.getPrimaryKeys(DATABASE, null, "typed");
         assertTrue(rows.next());

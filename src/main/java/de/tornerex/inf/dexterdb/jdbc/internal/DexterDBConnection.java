@@ -49,17 +49,23 @@ public class DexterDBConnection {
     }
 
     public void Connect(String database, String user, String password) throws IOException {
-        serverInfo = Protocol.DoHandshake(io,user,password,database);
-        connected = true;
+        try {
+            serverInfo = Protocol.DoHandshake(io,user,password,database);
+            connected = true;
+        } finally {
+            if(!connected) {
+                close();
+            }
+        }
     }
 
     public void close() throws IOException {
         if(connected) {
             Protocol.SendDisconnectNotification(io);
-            io.close();
-            socket.close();
             connected = false;
         }
+        io.close();
+        socket.close();
     }
 
     public ResultSet execute(String query) throws IOException, java.sql.SQLException{

@@ -295,6 +295,9 @@ public class Protocol {
         Packet rsp = new Packet(2 + database.length() + 1);
         rsp.writeShort(capabilities);
 
+        if (server.authenticationMethods == null) {
+            throw new IOException("The server asked for an unknown authentication method");
+        }
         switch (server.authenticationMethods) {
             case AUTHENTICATION_METHOD_NONE:
 
@@ -324,6 +327,9 @@ public class Protocol {
         Packet ack = io.ReadPacket();
         Status status = Status.get(ack.readByte());
 
+        if (status == null) {
+            throw new IOException("The server answered with an undefined status code");
+        }
         switch (status) {
             case STATUS_OK:
                 break;
@@ -372,6 +378,8 @@ public class Protocol {
                 return java.sql.Types.FLOAT;
             case SQL_TYPE_INTEGER:
                 return java.sql.Types.INTEGER;
+            case SQL_TYPE_IMAGE:
+                return java.sql.Types.LONGVARBINARY;
             case SQL_TYPE_LONGNVARCHAR:
                 return java.sql.Types.LONGNVARCHAR;
             case SQL_TYPE_LONGVARBINARY:

@@ -36,6 +36,7 @@ public class TupleListStatic implements TupleList {
         if (index < tuples.size()) {
             return tuples.get(index);
         }
+        index = tuples.size();
         return null;
     }
 

@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.sql.Types;
 import java.util.Arrays;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -75,7 +76,7 @@ class InternalRulesTest {
     }
 
     @Test
-    void tupleListMovesBackPastTheFirstRow() throws Exception {
+    void tupleListMovesPastEitherEndAndBack() throws Exception {
         Tuple first = new Tuple(new Attribute[0]);
         Tuple second = new Tuple(new Attribute[0]);
         TupleListStatic tuples = new TupleListStatic();
@@ -88,6 +89,14 @@ class InternalRulesTest {
         assertSame(first, tuples.next());
         assertSame(second, tuples.next());
         assertFalse(tuples.hasNext());
+        assertNull(tuples.next());
+        assertNull(tuples.next());
+        assertSame(second, tuples.previous());
+    }
+
+    @Test
+    void imageColumnsAreLongVarBinary() throws IOException {
+        assertEquals(Types.LONGVARBINARY, Protocol.getJDBCType(Protocol.ColumnType.SQL_TYPE_IMAGE));
     }
 
     @Test
