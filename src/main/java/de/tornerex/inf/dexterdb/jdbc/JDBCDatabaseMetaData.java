@@ -123,9 +123,9 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData {
     @Override
     public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
         // Catalog maps to table_schema and TABLE_SCHEM is always blank, so only the catalog and
-        // table name narrow the result; a null catalog does not narrow it. Both are compared with '=', so '%' or '_' in
-        // tableNamePattern are matched as plain characters. schemaPattern and columnNamePattern
-        // are not used, so every column of the matched table is returned.
+        // table name narrow the result; a null catalog does not narrow it. Both are compared with
+        // '=', so '%' or '_' in tableNamePattern are matched as plain characters. schemaPattern and
+        // columnNamePattern are not used, so every column of the matched table is returned.
         Statement stmt = connection.createStatement();
         // The inner join on system.jdbctypes keeps only columns whose data_type has a row there.
         // Rows come out in c.attr_id order. DATA_TYPE and SQL_DATA_TYPE both carry j.jdbctype. The
