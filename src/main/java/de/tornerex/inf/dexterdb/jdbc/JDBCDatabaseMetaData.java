@@ -1,5 +1,7 @@
 package de.tornerex.inf.dexterdb.jdbc;
 
+import de.tornerex.inf.dexterdb.jdbc.internal.DexterProperties;
+
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
@@ -171,7 +173,7 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public String getDatabaseProductName() throws SQLException {
-        return "DexterDB";
+        return DexterProperties.PRODUCT_NAME;
     }
 
     @Override
@@ -195,17 +197,17 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData {
      */
     @Override
     public int getDriverMajorVersion() {
-        return 0;
+        return DexterProperties.VERSION_MAJOR;
     }
 
     @Override
     public int getDriverMinorVersion() {
-        return 1;
+        return DexterProperties.VERSION_MINOR;
     }
 
     @Override
     public String getDriverName() throws SQLException {
-        return "DexterDB JDBC Driver";
+        return DexterProperties.JDBC_DRIVER_NAME;
     }
 
     /**
@@ -213,7 +215,7 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData {
      */
     @Override
     public String getDriverVersion() throws SQLException {
-        return "0.1.0";
+        return DexterProperties.VERSION_STRING;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CoreIO {
     }
 
     void SendPacket(Packet p) throws IOException {
-        byte[] newBuffer = new byte[p.getLength()+4];
+        byte[] newBuffer = new byte[p.getLength()+HEADER_LENGTH];
         System.arraycopy(p.getBuffer(), 0, newBuffer, HEADER_LENGTH, p.getLength());
         int length = p.getLength();
         newBuffer[1] = (byte)(length & 0xFF);
