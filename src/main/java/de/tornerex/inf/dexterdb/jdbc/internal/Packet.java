@@ -11,8 +11,8 @@ public class Packet {
         this.length = initData.length;
     }
 
-    public Packet(int intialSize){
-        this.buffer = new byte[intialSize];
+    public Packet(int initialSize){
+        this.buffer = new byte[initialSize];
     }
 
     public int getLength(){
@@ -50,9 +50,8 @@ public class Packet {
     }
 
     short readShort(){
-        short s0 = (short)((short)(buffer[position++] & 0xFF));
-        short s1 = (short)(((short)buffer[position++] & 0xFF) << 8);
-        return (short)(s0 | s1);
+        return (short)((buffer[position++] & 0xFF) |
+                ((buffer[position++] & 0xFF) << 8));
     }
 
     int readLong(){
@@ -63,14 +62,14 @@ public class Packet {
     }
 
     long readLongLong(){
-        return ((long)(buffer[position++] & 0xFF))                  +
-                ((long)((buffer[position++] & 0xFF) << 8))             +
-                ((long)((buffer[position++] & 0xFF) << 16))            +
-                ((long)(((long)(buffer[position++] & 0xFF)) << 24))        +
-                ((long)(((long)(buffer[position++] & 0xFF)) << 32))        +
-                ((long)(((long)(buffer[position++] & 0xFF)) << 40))        +
-                ((long)(((long)(buffer[position++] & 0xFF)) << 48))        +
-                ((long)(((long)(buffer[position++] & 0xFF)) << 56));
+        return (buffer[position++] & 0xFF)                +
+                ((buffer[position++] & 0xFF) << 8)        +
+                ((buffer[position++] & 0xFF) << 16)       +
+                ((long)(buffer[position++] & 0xFF) << 24) +
+                ((long)(buffer[position++] & 0xFF) << 32) +
+                ((long)(buffer[position++] & 0xFF) << 40) +
+                ((long)(buffer[position++] & 0xFF) << 48) +
+                ((long)(buffer[position++] & 0xFF) << 56);
     }
 
     String readString(){
