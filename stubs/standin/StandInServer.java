@@ -296,20 +296,20 @@ public class StandInServer implements Closeable {
                         row.putShort(rows.getShort(i));
                         break;
                     case SQL_TYPE_INTEGER:
-                        row.putLong(rows.getInt(i));
+                        row.putInt(rows.getInt(i));
                         break;
                     case SQL_TYPE_BIGINT:
-                        row.putLongLong(rows.getLong(i));
+                        row.putLong(rows.getLong(i));
                         break;
                     case SQL_TYPE_FLOAT:
-                        row.putLong(Float.floatToIntBits(rows.getFloat(i)));
+                        row.putInt(Float.floatToIntBits(rows.getFloat(i)));
                         break;
                     case SQL_TYPE_DOUBLE_PRECISION:
-                        row.putLongLong(Double.doubleToLongBits(rows.getDouble(i)));
+                        row.putLong(Double.doubleToLongBits(rows.getDouble(i)));
                         break;
                     case SQL_TYPE_TIMESTAMP:
                         Timestamp timestamp = rows.getTimestamp(i);
-                        row.putLongLong(timestamp == null ? 0 : timestamp.getTime());
+                        row.putLong(timestamp == null ? 0 : timestamp.getTime());
                         break;
                     default:
                         String text = rows.getString(i);

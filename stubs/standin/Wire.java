@@ -83,11 +83,11 @@ class Wire {
             return putLittleEndian(value, 2);
         }
 
-        Out putLong(int value) {
+        Out putInt(int value) {
             return putLittleEndian(value, 4);
         }
 
-        Out putLongLong(long value) {
+        Out putLong(long value) {
             return putLittleEndian(value, 8);
         }
 

@@ -147,18 +147,18 @@ public class DexterDBConnection {
                                                 attributes[i] = new SmallIntAttribute(response.readShort());
                                                 break;
                                             case Types.INTEGER:
-                                                attributes[i] = new IntegerAttribute(response.readLong());
+                                                attributes[i] = new IntegerAttribute(response.readInt());
                                                 break;
                                             case Types.BIGINT:
                                             case Types.TIMESTAMP:
-                                                attributes[i] = new BigIntAttribute(response.readLongLong());
+                                                attributes[i] = new BigIntAttribute(response.readLong());
                                                 break;
                                             case Types.FLOAT:
-                                                float fval = Float.intBitsToFloat(response.readLong());
+                                                float fval = Float.intBitsToFloat(response.readInt());
                                                 attributes[i] = new FloatAttribute(fval);
                                                 break;
                                             case Types.DOUBLE:
-                                                double dval = Double.longBitsToDouble(response.readLongLong());
+                                                double dval = Double.longBitsToDouble(response.readLong());
                                                 attributes[i] = new DoubleAttribute(dval);
                                                 break;
                                             default:

@@ -54,14 +54,14 @@ public class Packet {
                 ((buffer[position++] & 0xFF) << 8));
     }
 
-    int readLong(){
+    int readInt(){
         return (buffer[position++] & 0xFF)         |
                 ((buffer[position++] & 0xFF) << 8)  |
                 ((buffer[position++] & 0xFF) << 16) |
                 ((buffer[position++] & 0xFF) << 24);
     }
 
-    long readLongLong(){
+    long readLong(){
         return (buffer[position++] & 0xFF)                +
                 ((buffer[position++] & 0xFF) << 8)        +
                 ((buffer[position++] & 0xFF) << 16)       +
@@ -114,7 +114,7 @@ public class Packet {
         }
     }
 
-    void writeLong(int l){
+    void writeInt(int l){
         reserve(4);
 
         buffer[position++] = (byte)(l);
@@ -127,7 +127,7 @@ public class Packet {
         }
     }
 
-    void writeLongLong(long l){
+    void writeLong(long l){
         reserve(8);
 
         buffer[position++] = (byte)(l);
@@ -146,12 +146,12 @@ public class Packet {
 
     void writeFloat(float f){
         int i = Float.floatToRawIntBits(f);
-        writeLong(i);
+        writeInt(i);
     }
 
     void writeDouble(double d){
         long l = Double.doubleToRawLongBits(d);
-        writeLongLong(l);
+        writeLong(l);
     }
 
     void writeString(String s){

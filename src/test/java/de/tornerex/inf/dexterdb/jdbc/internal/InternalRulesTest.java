@@ -32,8 +32,8 @@ class InternalRulesTest {
         String longText = "x".repeat(100);
         Packet written = new Packet(2);
         written.writeShort(-2);
-        written.writeLong(-70000);
-        written.writeLongLong(-5000000000L);
+        written.writeInt(-70000);
+        written.writeLong(-5000000000L);
         written.writeString("hello");
         written.writeString(longText);
         written.writeByte((byte) -1);
@@ -41,8 +41,8 @@ class InternalRulesTest {
 
         Packet read = new Packet(Arrays.copyOf(written.getBuffer(), written.getLength()));
         assertEquals(-2, read.readShort());
-        assertEquals(-70000, read.readLong());
-        assertEquals(-5000000000L, read.readLongLong());
+        assertEquals(-70000, read.readInt());
+        assertEquals(-5000000000L, read.readLong());
         assertEquals("hello", read.readString());
         assertEquals(longText, read.readString());
         assertEquals(-1, read.readByte());
