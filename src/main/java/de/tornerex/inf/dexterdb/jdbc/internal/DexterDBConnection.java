@@ -68,7 +68,7 @@ public class DexterDBConnection {
         socket.close();
     }
 
-    public ResultSet execute(String query) throws IOException, java.sql.SQLException{
+    public ResultSet execute(String query) throws IOException, SQLException{
         Packet packet = new Protocol.CommandPacket(Protocol.CommandType.COMMAND_QUERY,query.length() + 2);
         packet.writeShort(0);
         packet.writeString(query);
@@ -154,12 +154,10 @@ public class DexterDBConnection {
                                                 attributes[i] = new BigIntAttribute(response.readLong());
                                                 break;
                                             case Types.FLOAT:
-                                                float fval = Float.intBitsToFloat(response.readInt());
-                                                attributes[i] = new FloatAttribute(fval);
+                                                attributes[i] = new FloatAttribute(Float.intBitsToFloat(response.readInt()));
                                                 break;
                                             case Types.DOUBLE:
-                                                double dval = Double.longBitsToDouble(response.readLong());
-                                                attributes[i] = new DoubleAttribute(dval);
+                                                attributes[i] = new DoubleAttribute(Double.longBitsToDouble(response.readLong()));
                                                 break;
                                             default:
                                                 throw new IOException("Datatype not supported (" + fields[i].type + ")");

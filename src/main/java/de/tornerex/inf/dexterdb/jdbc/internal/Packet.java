@@ -145,13 +145,11 @@ public class Packet {
     }
 
     void writeFloat(float f){
-        int i = Float.floatToRawIntBits(f);
-        writeInt(i);
+        writeInt(Float.floatToRawIntBits(f));
     }
 
     void writeDouble(double d){
-        long l = Double.doubleToRawLongBits(d);
-        writeLong(l);
+        writeLong(Double.doubleToRawLongBits(d));
     }
 
     void writeString(String s){
