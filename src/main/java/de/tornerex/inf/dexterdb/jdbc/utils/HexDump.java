@@ -10,21 +10,20 @@ public class HexDump {
 	 */
 	public static String dump(byte[] buffer) {
 		StringBuilder result = new StringBuilder();
-		int lineIndex = 0;
 
-		int length2 = 0;
+		int lineLength = 0;
 		int length = buffer.length;
 		int offset = 0;
 
 		while (length > 0) {
 
-			length2 = (length > lineSize ? lineSize : length);
-			length -= length2;
+			lineLength = (length > lineSize ? lineSize : length);
+			length -= lineLength;
 
 			result.append(" > ");
 
 			int linePos = 0;
-			for (int i = offset; i < offset + length2; i++) {
+			for (int i = offset; i < offset + lineLength; i++) {
 				// Masking stops sign extension: byte -1 prints FF, not FFFFFFFF.
 				String byteString = Integer.toHexString(0xFF & buffer[i]).toUpperCase();
 				for (int j = byteString.length(); j < 2; j++) {
@@ -38,17 +37,17 @@ public class HexDump {
 			}
 
 			// cut off the last space
-			if (length2 == lineSize) {
+			if (lineLength == lineSize) {
 				result.deleteCharAt(result.length() - 1);
 			}
 
 			// fill up hex area if line is not full
-			for (int i = 35 - (2 * length2 + length2 / 4); i > 0; i--) {
+			for (int i = 35 - (2 * lineLength + lineLength / 4); i > 0; i--) {
 				result.append(" ");
 			}
 
 			result.append(sepString);
-			for (int i = offset; i < offset + length2; i++) {
+			for (int i = offset; i < offset + lineLength; i++) {
 				// Only bytes 33 to 125 print as text; all others, including negative high-bit
 				// bytes, print '.'.
 				if (buffer[i] > 32 && buffer[i] < 126) {
@@ -58,7 +57,7 @@ public class HexDump {
 				}
 			}
 			result.append("\n");
-			offset += length2;
+			offset += lineLength;
 		}
 
 		return result.toString();
