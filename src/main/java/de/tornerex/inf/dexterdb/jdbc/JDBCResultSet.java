@@ -135,15 +135,15 @@ public class JDBCResultSet implements ResultSet {
     @Override
     public int findColumn(String columnLabel) throws SQLException {
         // JDBC column numbers start at 1, so the counter starts there rather than at 0.
-        int rt = 1;
+        int columnIndex = 1;
         for (Field field : resultSetMetaData.fields) {
             // The match ignores case, and the first matching field wins when names repeat or
             // differ only in case. With fields "id" and "Name", findColumn("NAME") returns 2. A
             // null label matches nothing, so the result is -1.
             if (field.getName().equalsIgnoreCase(columnLabel)) {
-                return rt;
+                return columnIndex;
             }
-            rt++;
+            columnIndex++;
         }
         return -1;
     }
